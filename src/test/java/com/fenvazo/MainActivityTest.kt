@@ -21,7 +21,8 @@ class MainActivityTest {
     /**
      * Hermes is Android-native code: once the root view is up, React Native's background threads
      * fail with UnsatisfiedLinkError on the JVM. That is the host's limit, and the only failure
-     * accepted here.
+     * accepted here. With the bundler running, the app first fetches its bundle: a bundler that has
+     * just started takes about half a minute to build it, so the wait for that failure is long.
      */
     @Test
     fun launcherShowsPerfectDollRootView() {
@@ -43,7 +44,7 @@ class MainActivityTest {
                 root.uiManagerType == UIManagerType.FABRIC
             )
 
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 120_000
             while ("create_react_context" !in failures && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
