@@ -1,5 +1,6 @@
 package com.fenvazo
 
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.ViewGroup
 import com.facebook.react.ReactRootView
@@ -34,6 +35,8 @@ class MainActivityTest {
             assertTrue(app is MainApplication)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             assertEquals(MainActivity::class.java.name, launch.component!!.className)
+            // Developer support fetches the bundle over plain HTTP, which Android bars by default.
+            assertTrue(app.applicationInfo.flags and ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC != 0)
 
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
